@@ -87,11 +87,9 @@ public class PhotoSuitMakerTest {
 
 	@Test
 	public void surfaceOpensCameraWithSupportedPreviewSizeAndPreviews() {
-		Camera camera = ReflectionHelpers.getField(activity, "camera");
-		ShadowCamera shadow = Shadow.extract(camera);
-		assertTrue(shadow.isPreviewing());
-		assertEquals(90, shadow.getDisplayOrientation());
-		Camera.Parameters params = camera.getParameters();
+		assertTrue(camera().isPreviewing());
+		assertEquals(90, camera().getDisplayOrientation());
+		Camera.Parameters params = ((Camera) ReflectionHelpers.getField(activity, "camera")).getParameters();
 		assertTrue(params.getSupportedPreviewSizes().contains(params.getPreviewSize()));
 	}
 
@@ -102,7 +100,7 @@ public class PhotoSuitMakerTest {
 		assertEquals(View.VISIBLE, view(R.id.discard).getVisibility());
 		for (int id : new int[] { R.id.take_picture, R.id.dresses, R.id.gallery, R.id.left_right_layout })
 			assertEquals(View.INVISIBLE, view(id).getVisibility());
-		assertFalse(((ShadowCamera) Shadow.extract(ReflectionHelpers.getField(activity, "camera"))).isPreviewing());
+		assertFalse(camera().isPreviewing());
 	}
 
 	@Test
@@ -152,14 +150,18 @@ public class PhotoSuitMakerTest {
 	}
 
 	private void assertButtonsBack() {
-		assertTrue(((ShadowCamera) Shadow.extract(ReflectionHelpers.getField(activity, "camera"))).isPreviewing());
+		assertTrue(camera().isPreviewing());
 		for (int id : new int[] { R.id.take_picture, R.id.dresses, R.id.gallery, R.id.left_right_layout })
 			assertEquals(View.VISIBLE, view(id).getVisibility());
 		assertEquals(View.INVISIBLE, view(R.id.save).getVisibility());
 		assertEquals(View.INVISIBLE, view(R.id.discard).getVisibility());
 	}
 
-	static void assertColour(int expected, int actual) {
+	private ShadowCamera camera() {
+		return Shadow.extract(ReflectionHelpers.getField(activity, "camera"));
+	}
+
+	private static void assertColour(int expected, int actual) {
 		int near = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
 				+ Math.abs(Color.blue(expected) - Color.blue(actual));
 		assertTrue(Integer.toHexString(actual) + " is not " + Integer.toHexString(expected), near < 24);
