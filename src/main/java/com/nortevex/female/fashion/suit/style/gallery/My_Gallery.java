@@ -127,7 +127,7 @@ public class My_Gallery extends Activity {
 			if (cache.containsKey(imagePosition)) {
 				value = cache.get(imagePosition);
 
-			} else {
+			} else if (photo.get(imagePosition) != null) {
 
 				BitmapFactory.Options bfOptions = new BitmapFactory.Options();
 				bfOptions.inPurgeable = true;

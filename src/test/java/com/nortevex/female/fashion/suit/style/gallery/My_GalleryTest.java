@@ -74,6 +74,14 @@ public class My_GalleryTest {
 		assertEquals(0, grid.getChildCount());
 	}
 
+	@Test
+	public void showsAFileThatIsNoPictureAsAnEmptyCell() throws Exception {
+		folder.mkdirs();
+		new FileOutputStream(new File(folder, "broken.png")).close();
+		GridView grid = Robolectric.buildActivity(My_Gallery.class).setup().get().findViewById(R.id.gridView);
+		assertEquals(1, grid.getChildCount());
+	}
+
 	private void save(String name, int colour) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(colour);
