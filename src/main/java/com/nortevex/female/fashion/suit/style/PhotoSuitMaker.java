@@ -242,7 +242,8 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 
 			break;
 		case R.id.take_picture:
-			camera.takePicture(shutterCallback, pictureCallback1,
+			if (camera != null)
+				camera.takePicture(shutterCallback, pictureCallback1,
 					pictureCallback2);
 			
 				
@@ -255,7 +256,8 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 		case R.id.discard:
 
 			System.gc();
-			camera.startPreview(); 
+			if (camera != null)
+				camera.startPreview(); 
 		
 			sample_dresses.setVisibility(0);
 			take_picture.setVisibility(0);
@@ -274,7 +276,8 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 			bottom_layout.setVisibility(8);
 			saveToGallery();
 		
-			camera.startPreview();
+			if (camera != null)
+				camera.startPreview();
 
 			left_right_layout.setVisibility(0);
 			bottom_layout.setVisibility(0);
@@ -346,6 +349,7 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 				camera.setPreviewDisplay(holder);
 
 			} catch (Exception e) {
+				Toast.makeText(getApplicationContext(), "Camera unavailable", Toast.LENGTH_LONG).show();
 
 				try {
 					if (camera != null) 

@@ -20,12 +20,17 @@ class Phone {
 
 	static PhotoSuitMaker start(Intent intent) {
 		PhotoSuitMaker activity = Robolectric.buildActivity(PhotoSuitMaker.class, intent).setup().get();
+		surface(activity);
+		return activity;
+	}
+
+	// The surface's callbacks, also as when the screen shows again.
+	static void surface(PhotoSuitMaker activity) {
 		SurfaceView surface = (SurfaceView) ((ViewGroup) activity.findViewById(R.id.surfaceView)).getChildAt(0);
 		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			callback.surfaceCreated(holder);
 			callback.surfaceChanged(holder, PixelFormat.RGBA_8888, surface.getWidth(), surface.getHeight());
 		}
-		return activity;
 	}
 }

@@ -44,6 +44,7 @@ public class PhotoSuitMakerTest {
 		folder = new File(Environment.getExternalStorageDirectory(), "FemaleFashionSuitStyle");
 		ShadowPhoneCamera.picture = Bitmap.createBitmap(470, 320, Bitmap.Config.ARGB_8888);
 		ShadowPhoneCamera.picture.eraseColor(Color.RED);
+		ShadowPhoneCamera.busy = false;
 		activity = Phone.start(Phone.launcher());
 	}
 
@@ -120,6 +121,18 @@ public class PhotoSuitMakerTest {
 		assertColour(Color.RED, png.getPixel(50, 50));
 		assertColour(Color.RED, png.getPixel(300, 400));
 		assertButtonsBack();
+	}
+
+	@Test
+	public void cameraHeldByAnotherAppStillLetsThePictureBeSaved() {
+		click(R.id.take_picture);
+		ShadowPhoneCamera.busy = true;
+		Phone.surface(activity);
+		assertEquals("Camera unavailable", ShadowToast.getTextOfLatestToast());
+		click(R.id.save);
+		assertEquals(1, folder.listFiles().length);
+		click(R.id.take_picture);
+		assertEquals(View.VISIBLE, view(R.id.take_picture).getVisibility());
 	}
 
 	@Test
