@@ -488,17 +488,18 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 			File file = new File(dirPath, newFolder + time_el + ".png");
 
 			
-			Toast.makeText(this, "saved at: " + file.getAbsolutePath(),
-					Toast.LENGTH_LONG).show();
 			FileOutputStream fOut = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 			fOut.flush();
 			fOut.close();
+			Toast.makeText(this, "saved at: " + file.getAbsolutePath(),
+					Toast.LENGTH_LONG).show();
 			save.setVisibility(0);
 			discard.setVisibility(0);
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "not saved", Toast.LENGTH_LONG).show();
 
 			
 

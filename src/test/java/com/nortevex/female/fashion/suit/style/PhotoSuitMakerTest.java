@@ -124,6 +124,14 @@ public class PhotoSuitMakerTest {
 	}
 
 	@Test
+	public void saveThatCannotWriteSaysSoAndNotSaved() throws Exception {
+		folder.createNewFile();
+		click(R.id.take_picture);
+		click(R.id.save);
+		assertEquals("not saved", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void cameraHeldByAnotherAppStillLetsThePictureBeSaved() {
 		click(R.id.take_picture);
 		ShadowPhoneCamera.busy = true;
