@@ -480,9 +480,9 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 
 			Calendar c = Calendar.getInstance();
 			int seconds = c.get(Calendar.SECOND);
-			int hour = c.get(Calendar.HOUR);
+			int hour = c.get(Calendar.HOUR_OF_DAY);
 			int min = c.get(Calendar.MINUTE);
-			String time_el = String.valueOf(hour) + "-"
+			String time_el = c.get(Calendar.YEAR) + "-" + c.get(Calendar.DAY_OF_YEAR) + "-" + String.valueOf(hour) + "-"
 					+ String.valueOf(min) + "-" + String.valueOf(seconds);
 
 			File file = new File(dirPath, newFolder + time_el + ".png");

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSuitMakerTest {
@@ -121,6 +122,21 @@ public class PhotoSuitMakerTest {
 		assertColour(Color.RED, png.getPixel(50, 50));
 		assertColour(Color.RED, png.getPixel(300, 400));
 		assertButtonsBack();
+	}
+
+	@Test
+	public void saveTwelveHoursLaterAtTheSameClockTimeKeepsTheFirst() {
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			for (String hour : new String[] { "GMT", "GMT+12" }) {
+				TimeZone.setDefault(TimeZone.getTimeZone(hour));
+				click(R.id.take_picture);
+				click(R.id.save);
+			}
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		assertEquals(2, folder.listFiles().length);
 	}
 
 	@Test
