@@ -15,6 +15,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -184,14 +185,14 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 				finally{
 				camera.stopPreview();
 				
-				sample_dresses.setVisibility(4);
-				take_picture.setVisibility(4);
-				gallery.setVisibility(4);
-				save.setVisibility(0);
-				discard.setVisibility(0);
+				sample_dresses.setVisibility(View.INVISIBLE);
+				take_picture.setVisibility(View.INVISIBLE);
+				gallery.setVisibility(View.INVISIBLE);
+				save.setVisibility(View.VISIBLE);
+				discard.setVisibility(View.VISIBLE);
 				
 				
-				left_right_layout.setVisibility(4);}}
+				left_right_layout.setVisibility(View.INVISIBLE);}}
 		};
 	}
 
@@ -259,34 +260,34 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 			if (camera != null)
 				camera.startPreview(); 
 		
-			sample_dresses.setVisibility(0);
-			take_picture.setVisibility(0);
-			gallery.setVisibility(0);
+			sample_dresses.setVisibility(View.VISIBLE);
+			take_picture.setVisibility(View.VISIBLE);
+			gallery.setVisibility(View.VISIBLE);
 
-			save.setVisibility(4);
-			discard.setVisibility(4);
+			save.setVisibility(View.INVISIBLE);
+			discard.setVisibility(View.INVISIBLE);
 		
-			left_right_layout.setVisibility(0);
+			left_right_layout.setVisibility(View.VISIBLE);
 			break;
 		case R.id.save:
 
 			
-			save.setVisibility(4);
-			discard.setVisibility(4);
-			bottom_layout.setVisibility(8);
+			save.setVisibility(View.INVISIBLE);
+			discard.setVisibility(View.INVISIBLE);
+			bottom_layout.setVisibility(View.GONE);
 			saveToGallery();
 		
 			if (camera != null)
 				camera.startPreview();
 
-			left_right_layout.setVisibility(0);
-			bottom_layout.setVisibility(0);
-			sample_dresses.setVisibility(0);
-			take_picture.setVisibility(0);
-			gallery.setVisibility(0);
+			left_right_layout.setVisibility(View.VISIBLE);
+			bottom_layout.setVisibility(View.VISIBLE);
+			sample_dresses.setVisibility(View.VISIBLE);
+			take_picture.setVisibility(View.VISIBLE);
+			gallery.setVisibility(View.VISIBLE);
 		
-			save.setVisibility(4);
-			discard.setVisibility(4);
+			save.setVisibility(View.INVISIBLE);
+			discard.setVisibility(View.INVISIBLE);
 			break;
 
 		
@@ -433,13 +434,13 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 					}
 					params.setPreviewSize(bestw, besth);
 					switch (getWindowManager().getDefaultDisplay().getRotation()) {
-					case 0:
+					case Surface.ROTATION_0:
 						camera.setDisplayOrientation(90);
 						break;
-					case 1:
+					case Surface.ROTATION_90:
 						camera.setDisplayOrientation(0);
 						break;
-					case 2:
+					case Surface.ROTATION_180:
 						camera.setDisplayOrientation(180);
 						break;
 					default:
@@ -494,8 +495,8 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 			fOut.close();
 			Toast.makeText(this, "saved at: " + file.getAbsolutePath(),
 					Toast.LENGTH_LONG).show();
-			save.setVisibility(0);
-			discard.setVisibility(0);
+			save.setVisibility(View.VISIBLE);
+			discard.setVisibility(View.VISIBLE);
 
 		} catch (Exception e) {
 			e.printStackTrace();
