@@ -86,25 +86,25 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 		setContentView(R.layout.main_activity);
 		StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID");
 		initAds();		
-		take_picture = (ImageView) findViewById(R.id.take_picture);
-		sample_dresses = (ImageView) findViewById(R.id.dresses);
-		gallery = (ImageView) findViewById(R.id.gallery);
-		left = (ImageView) findViewById(R.id.left);
-		right = (ImageView) findViewById(R.id.right);
-		test = (ImageView) findViewById(R.id.test);
+		take_picture = findViewById(R.id.take_picture);
+		sample_dresses = findViewById(R.id.dresses);
+		gallery = findViewById(R.id.gallery);
+		left = findViewById(R.id.left);
+		right = findViewById(R.id.right);
+		test = findViewById(R.id.test);
 	
-		save = (ImageView) findViewById(R.id.save);
-		discard = (ImageView) findViewById(R.id.discard);
+		save = findViewById(R.id.save);
+		discard = findViewById(R.id.discard);
 
 		DisplayMetrics dMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dMetrics);
 		width = dMetrics.widthPixels;
 		height = dMetrics.heightPixels;
 
-		main_layout = (RelativeLayout) findViewById(R.id.main_layout);
-		middle_layout = (RelativeLayout) findViewById(R.id.middle_relative);
-		bottom_layout = (RelativeLayout) findViewById(R.id.bottom_relative);
-		left_right_layout = (RelativeLayout) findViewById(R.id.left_right_layout);
+		main_layout = findViewById(R.id.main_layout);
+		middle_layout = findViewById(R.id.middle_relative);
+		bottom_layout = findViewById(R.id.bottom_relative);
+		left_right_layout = findViewById(R.id.left_right_layout);
 	
 		take_picture.setOnClickListener(this);
 		sample_dresses.setOnClickListener(this);
@@ -134,7 +134,7 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 			right.setVisibility(View.INVISIBLE);
 		
 		test.setOnTouchListener(new Touch());
-		surface = (RelativeLayout) findViewById(R.id.surfaceView);
+		surface = findViewById(R.id.surfaceView);
 	cameraSurface = new CameraSurface(getApplicationContext());
 		surface.addView(cameraSurface);
 		

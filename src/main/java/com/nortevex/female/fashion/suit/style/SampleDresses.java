@@ -19,7 +19,7 @@ public class SampleDresses extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sample_dresses);
-		GridView grid = (GridView) findViewById(R.id.grid);
+		GridView grid = findViewById(R.id.grid);
 		grid.setAdapter(new BaseAdapter() {
 			public int getCount() {
 				return utility.images.length;

@@ -53,7 +53,7 @@ public class My_Gallery extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.my_gallery);
 
-		LinearLayout layout = (LinearLayout) findViewById(R.id.adlayout);
+		LinearLayout layout = findViewById(R.id.adlayout);
 		AdView adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -61,7 +61,7 @@ public class My_Gallery extends Activity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		gridView = (GridView) findViewById(R.id.gridView);
+		gridView = findViewById(R.id.gridView);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position,
 					long id) {
@@ -185,7 +185,7 @@ public class My_Gallery extends Activity {
 			layoutInflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = layoutInflater.inflate(R.layout.galleryadapter, null);
-			RelativeLayout relativeLayout = (RelativeLayout) convertView
+			RelativeLayout relativeLayout = convertView
 					.findViewById(R.id.galleryLayout);
 			ImageView imageview = new ImageView(context);
 			relativeLayout.addView(imageview, new RelativeLayout.LayoutParams(
