@@ -54,8 +54,8 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 	private Camera camera;
 	private CameraSurface cameraSurface;
 	private Camera.ShutterCallback shutterCallback;
-	private Camera.PictureCallback pictureCallback1;
-	private Camera.PictureCallback pictureCallback2;
+	private Camera.PictureCallback rawCallback;
+	private Camera.PictureCallback jpegCallback;
 	ImageView discard, save;
 	Bitmap capture;
 	private String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
@@ -147,7 +147,7 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 
 		};
 
-		pictureCallback1 = new Camera.PictureCallback() {
+		rawCallback = new Camera.PictureCallback() {
 			
 			public void onPictureTaken(byte[] images, Camera camera) {
 			
@@ -156,7 +156,7 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 
 		// Called when picture has been taken
 
-		pictureCallback2 = new Camera.PictureCallback() {
+		jpegCallback = new Camera.PictureCallback() {
 
 
 			public void onPictureTaken(byte[] data, Camera camera) {
@@ -244,8 +244,8 @@ public class PhotoSuitMaker extends Activity implements SurfaceHolder.Callback, 
 			break;
 		case R.id.take_picture:
 			if (camera != null)
-				camera.takePicture(shutterCallback, pictureCallback1,
-					pictureCallback2);
+				camera.takePicture(shutterCallback, rawCallback,
+					jpegCallback);
 			
 				
 			
