@@ -5,8 +5,8 @@ import java.nio.ByteBuffer;
 public class b
   extends e
 {
-  private String f_2 = "0";
-  private long e;
+  private String name = "0";
+  private long size;
   static d a_4 = new d();
   public g b;
   
@@ -45,15 +45,15 @@ public class b
   }
 
   public long a() {
-    return e;
+    return size;
   }
 
   public void a(long size) {
-    this.e = size;
+    this.size = size;
   }
 
   public void a(String name) {
-    this.f_2 = name;
+    this.name = name;
   }
 
   public void a(ByteBuffer b) {
@@ -63,6 +63,6 @@ public class b
   }
 
   public String b() {
-    return f_2;
+    return name;
   }
 }
